@@ -1,0 +1,7 @@
+package com.github.davidmoten.odata.client;
+
+public interface HasContext {
+
+    Context _context();
+
+}

@@ -170,8 +170,6 @@ public class Car implements ODataEntityType {
     // unchanged.
     public Car withId(java.lang.Short id) {
         Car _x = this._copy();
-        // This throws NullPointerException when changedFields is null, which is the case on the
-        // result of patch() or put().
         _x.changedFields = changedFields.add("Id");
         _x.odataType = Util.nvl(odataType, "olingo.odata.sample.Car");
         _x.id = id;
@@ -258,21 +256,20 @@ public class Car implements ODataEntityType {
         return unmappedFields == null ? new UnmappedFields() : unmappedFields;
     }
 
-    // Sends the update to this car's path, then returns a copy whose change set is null, so that
-    // copy cannot take any more with* calls.
+    // Sends the update to this car's path, then returns a copy whose change set starts again
+    // empty.
     public Car patch() {
         RequestHelper.patch(this, contextPath, RequestOptions.EMPTY);
         Car _x = this._copy();
-        _x.changedFields = null;
+        _x.changedFields = new ChangedFields();
         return _x;
     }
 
-    // Sends a full replacement, then clears the change set on the returned copy in the same way as
-    // patch.
+    // Sends a full replacement, then returns a copy with an empty change set, as patch does.
     public Car put() {
         RequestHelper.put(this, contextPath, RequestOptions.EMPTY);
         Car _x = this._copy();
-        _x.changedFields = null;
+        _x.changedFields = new ChangedFields();
         return _x;
     }
 

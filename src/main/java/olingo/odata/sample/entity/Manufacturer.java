@@ -137,8 +137,7 @@ public class Manufacturer implements ODataEntityType {
         return Optional.ofNullable(id);
     }
 
-    // Returns a changed copy. It throws NullPointerException once patch() or put() has set the
-    // change set to null.
+    // Returns a changed copy.
     public Manufacturer withId(java.lang.Short id) {
         Manufacturer _x = this._copy();
         _x.changedFields = changedFields.add("Id");
@@ -201,21 +200,19 @@ public class Manufacturer implements ODataEntityType {
         return unmappedFields == null ? new UnmappedFields() : unmappedFields;
     }
 
-    // Sends the update, then returns a copy with a null change set, so further with* calls on that
-    // copy throw.
+    // Sends the update, then returns a copy whose change set starts again empty.
     public Manufacturer patch() {
         RequestHelper.patch(this, contextPath, RequestOptions.EMPTY);
         Manufacturer _x = this._copy();
-        _x.changedFields = null;
+        _x.changedFields = new ChangedFields();
         return _x;
     }
 
-    // Sends a full replacement, then clears the change set on the returned copy in the same way as
-    // patch.
+    // Sends a full replacement, then returns a copy with an empty change set, as patch does.
     public Manufacturer put() {
         RequestHelper.put(this, contextPath, RequestOptions.EMPTY);
         Manufacturer _x = this._copy();
-        _x.changedFields = null;
+        _x.changedFields = new ChangedFields();
         return _x;
     }
 

@@ -82,6 +82,17 @@ class LiveServiceTest {
     }
 
     @Test
+    void patchedCarTakesFurtherChanges() {
+        Car car = container.cars((short) 2).get().withPrice(new BigDecimal("100.5")).patch();
+        container.cars((short) 2).get().withPrice(new BigDecimal("200.5")).patch();
+        car.withModel("F1 W05").patch();
+        Car read = container.cars((short) 2).get();
+        assertEquals(Optional.of("F1 W05"), read.getModel());
+        // the second patch carried only the model
+        assertEquals(Optional.of(new BigDecimal("200.5")), read.getPrice());
+    }
+
+    @Test
     void putSendsTheWholeEntityWithoutNulls() {
         Manufacturer manufacturer = container.manufacturers((short) 2).get();
         container.manufacturers((short) 2).get().withName("Changed").patch();

@@ -5,8 +5,11 @@
 package carsservice;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.cfg.JsonNodeFeature;
+import com.fasterxml.jackson.databind.json.JsonMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -27,7 +30,10 @@ public final class CarsService {
 
     private static final Pattern SEGMENT = Pattern.compile("(\\w+)(?:\\((\\w+)\\))?");
 
-    private final ObjectMapper mapper = new ObjectMapper();
+    // Decimals are stored as they are written, not through double.
+    private final ObjectMapper mapper = JsonMapper.builder()
+            .enable(DeserializationFeature.USE_BIG_DECIMAL_FOR_FLOATS)
+            .disable(JsonNodeFeature.STRIP_TRAILING_BIGDECIMAL_ZEROES).build();
     private final Map<String, Map<String, ObjectNode>> sets = Map.of(
             "Cars", new LinkedHashMap<>(), "Manufacturers", new LinkedHashMap<>());
     // the service's own link from a car's id to its manufacturer's id
